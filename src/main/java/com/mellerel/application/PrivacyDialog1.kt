@@ -77,7 +77,7 @@ class PrivacyDialog1 : Dialog {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(
             MResource.getIdByName(

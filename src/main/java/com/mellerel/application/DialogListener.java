@@ -1,0 +1,8 @@
+package com.mellerel.application;
+
+/**
+ * The user's answer to PrivacyDialog1: true when agreed.
+ */
+public interface DialogListener {
+    void isAgreement(boolean agree);
+}
