@@ -60,7 +60,7 @@ public class SdkDialogsTest {
     }
 
     /** The first visible view that shows the text, or null. */
-    private static View withText(Dialog dialog, String text) {
+    public static View withText(Dialog dialog, String text) {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.isEmpty() ? null : found.get(0);

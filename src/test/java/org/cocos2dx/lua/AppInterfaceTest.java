@@ -43,7 +43,7 @@ public class AppInterfaceTest {
         server.shutdown();
     }
 
-    /** Idles the main looper until the tag has logged a message with the prefix, or five seconds have passed. */
+    /** Idles the main looper until the tag has logged a message with the prefix, and gives its rest, or five seconds have passed. */
     static String awaitLog(String tag, String prefix) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package org.cocos2dx.lua;
 
+import static com.mellerel.superutil.SdkDialogsTest.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -18,9 +19,7 @@ import com.mellerel.presenter.SuperHelper;
 import com.mellerel.superutil.CzW;
 import com.mellerel.superutil.dl;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start: one walk through the app as its hosts use it. Robolectric is the Android here; the
@@ -45,25 +43,6 @@ public class Example {
 
     private static void say(String what, Object result) {
         System.out.println(what + " -> " + result);
-    }
-
-    /** Runs the main looper until the tag has logged something, and gives its last message. */
-    private static String waitForLog(String tag) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
-            if (!logs.isEmpty()) {
-                return logs.get(logs.size() - 1).msg;
-            }
-            Thread.sleep(50);
-        }
-        return "(nothing)";
-    }
-
-    private static View withText(String text) {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
     }
 
     @Test
@@ -83,14 +62,14 @@ public class Example {
         AppInterface.call("Report", "{\"account\":\"acc7\",\"actorid\":\"7\",\"actorname\":\"Hero\",\"type\":\"1\",\"level\":\"20\"}", "");
         shadowOf(Looper.getMainLooper()).idle();
         say("Report posted", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
-        say("Report", waitForLog("WXinSDK"));
+        say("Report", AppInterfaceTest.awaitLog("WXinSDK", "submitRoleInfo: "));
         AppInterface.call("Addiction", "{\"minute\":\"60\"}", "");
         shadowOf(Looper.getMainLooper()).idle();
         say("Addiction posted", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
         AppInterface.call("AgentSwitChaccount", "", "");
-        say("AgentSwitChaccount", "is_switchaccount=" + AppActivity.is_switchaccount + ", " + waitForLog("WXinSDK"));
+        say("AgentSwitChaccount", "is_switchaccount=" + AppActivity.is_switchaccount + ", " + AppInterfaceTest.awaitLog("WXinSDK", "switchAccount: "));
         AppInterface.call("Kefu", "", "");
-        say("Kefu", waitForLog("WXinSDK"));
+        say("Kefu", AppInterfaceTest.awaitLog("WXinSDK", "showVipWindow: "));
         say("NotchScreenInfo", "\"" + AppInterface.call("NotchScreenInfo", "", "") + "\"");
         server.shutdown();
 
@@ -109,7 +88,7 @@ public class Example {
                 (result, msg) -> say("pay " + AppUtil.toJson(sdk.getOrder()), result + " " + msg));
         shadowOf(Looper.getMainLooper()).idle();
         plugin.showVIPCustomerWindow(activity);
-        say("showVIPCustomerWindow", waitForLog("GMHelper"));
+        say("showVIPCustomerWindow", AppInterfaceTest.awaitLog("GMHelper", "openGMStore: "));
         plugin.logout(false);
         shadowOf(Looper.getMainLooper()).idle();
         plugin.exitApp(activity);
@@ -125,7 +104,7 @@ public class Example {
         privacy.findViewById(R.id.privacy_agreement).performClick();
         new dl(activity, Arrays.asList(new X("小号一"), new X("小号二")), x -> say("dl", "chose " + x.getName())).show();
         shadowOf(Looper.getMainLooper()).idle();
-        withText("小号二").performClick();
+        withText(ShadowDialog.getLatestDialog(), "小号二").performClick();
         new CzW(activity, "order-1", "60 Gems", "6", new CzW.NDialogListener() {
             public void cancel() { say("CzW", "cancel"); }
             public void success() { say("CzW", "paid"); }
@@ -133,13 +112,11 @@ public class Example {
         }).show();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog czw = ShadowDialog.getLatestDialog();
-        ((View) withText("微信").getParent()).performClick();
+        ((View) withText(czw, "微信").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        withText("关闭").performClick();
+        withText(ShadowDialog.getLatestDialog(), "关闭").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<View> confirm = new ArrayList<>();
-        czw.getWindow().getDecorView().findViewsWithText(confirm, "确认支付", View.FIND_VIEWS_WITH_TEXT);
-        confirm.get(0).performClick();
+        withText(czw, "确认支付").performClick();
         for (int i = 0; i < 200 && czw.isShowing(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();

@@ -22,6 +22,7 @@ import com.hzwx.fx.sdk.core.entity.FxInitConfig;
 import com.hzwx.fx.sdk.core.entity.PlatformPayParams;
 import com.hzwx.fx.sdk.core.entity.Report;
 import com.hzwx.fx.sdk.core.entity.RoleMessage;
+import com.hzwx.fx.sdk.core.listener.PayResultListener;
 import com.mellerel.presenter.SuperHelper;
 
 import java.util.ArrayList;
@@ -58,6 +59,8 @@ public class QiPaPluginsTest {
         plugin.setLogoutCallback(() -> heard.add("logout"));
         ShadowLog.clear();
     }
+
+    private final PayResultListener payResult = (result, msg) -> heard.add(result + " " + msg);
 
     private static JsonObject json(Object object) {
         return new Gson().toJsonTree(object).getAsJsonObject();
@@ -125,7 +128,7 @@ public class QiPaPluginsTest {
 
     @Test
     public void payConvertsFenToYuanAndReportsTheSdkAnswer() {
-        plugin.pay(activity, order(1999), (result, msg) -> heard.add(result + " " + msg));
+        plugin.pay(activity, order(1999), payResult);
         assertTrue(sdkCalls().isEmpty());
         idle();
         JsonObject sent = json(sdk.getOrder());
@@ -140,7 +143,7 @@ public class QiPaPluginsTest {
 
         sdk.setPaid(true);
         try {
-            plugin.pay(activity, order(1000), (result, msg) -> heard.add(result + " " + msg));
+            plugin.pay(activity, order(1000), payResult);
             idle();
         } finally {
             sdk.setPaid(false);
@@ -148,15 +151,15 @@ public class QiPaPluginsTest {
         assertEquals(10f, json(sdk.getOrder()).get("money").getAsFloat(), 0f);
         assertEquals("SUCCESS 支付成功", heard.get(1));
 
-        plugin.pay(activity, order(1234567), (result, msg) -> heard.add(result + " " + msg));
+        plugin.pay(activity, order(1234567), payResult);
         idle();
         assertEquals(12345.67f, json(sdk.getOrder()).get("money").getAsFloat(), 0f);
     }
 
     @Test
     public void payWithoutActivityOrParamsSendsNothing() {
-        plugin.pay(null, order(100), (result, msg) -> heard.add(result + " " + msg));
-        plugin.pay(activity, null, (result, msg) -> heard.add(result + " " + msg));
+        plugin.pay(null, order(100), payResult);
+        plugin.pay(activity, null, payResult);
         idle();
         assertTrue(sdkCalls().isEmpty());
         assertTrue(heard.isEmpty());
