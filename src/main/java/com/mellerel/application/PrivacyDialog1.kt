@@ -86,7 +86,7 @@ class PrivacyDialog1 : Dialog {
                 "super_dialog_privacy"
             )
         )
-        // Uses the constructor's flag; canBackGone and canotBackGone can change it afterwards.
+        // Uses the constructor's flag, or the last canBackGone or canotBackGone call.
         setCancelable(cancelable)
         val privacyDesc3 = findViewById<View>(
             MResource.getIdByName(
@@ -190,10 +190,12 @@ class PrivacyDialog1 : Dialog {
     }
 
     fun canBackGone() {
+        cancelable = true
         setCancelable(true)
     }
 
     fun canotBackGone() {
+        cancelable = false
         setCancelable(false)
     }
 

@@ -304,7 +304,7 @@ public class CzW {
 
 
         linear3.addView(txt_repay, txt_repay_params);
-        linear3.addView(txt_order2, txt_repay_params);
+        linear3.addView(txt_order2, txt_order_params);
 
 
         rl_top2.addView(linear3, linear3_params);
@@ -336,7 +336,8 @@ public class CzW {
         txt_order2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // Further taps are ignored, so the order is checked and reported at most once.
+                v.setEnabled(false);
                 // POSTs an empty form with the order id appended to the query as is. The response
                 // alone decides between success() and fail().
                 HttpFactory.postDataAsync("https://pay.example/checkorder/index?order_id=" + id, new ArrayMap<>(), new HttpFactory.ResultCallback<String>() {
@@ -364,8 +365,7 @@ public class CzW {
                                 nDialogListener.fail();
                             }
                         }
-                        // The dialog is dismissed after either outcome, so the confirm button
-                        // reports at most once per dialog.
+                        // The dialog is dismissed after either outcome.
                         dialog.dismiss();
                     }
                 });

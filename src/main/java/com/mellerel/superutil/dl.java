@@ -81,10 +81,10 @@ public class dl {
         LinearLayout.LayoutParams sdk_choose_listview_params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        txt_top_params.leftMargin = DisplayUtil.dip2px(context, 12);
-        txt_top_params.topMargin = DisplayUtil.dip2px(context, 0);
-        txt_top_params.rightMargin = DisplayUtil.dip2px(context, 12);
-        txt_top_params.bottomMargin = DisplayUtil.dip2px(context, 12);
+        sdk_choose_listview_params.leftMargin = DisplayUtil.dip2px(context, 12);
+        sdk_choose_listview_params.topMargin = DisplayUtil.dip2px(context, 0);
+        sdk_choose_listview_params.rightMargin = DisplayUtil.dip2px(context, 12);
+        sdk_choose_listview_params.bottomMargin = DisplayUtil.dip2px(context, 12);
         linear0.addView(sdk_choose_listview, sdk_choose_listview_params);
 
         layout.addView(linear0, linear0_params);

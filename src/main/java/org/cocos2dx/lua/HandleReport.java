@@ -113,7 +113,7 @@ class HandleReport implements IHandler {
 
                                 }
 
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 Log.i("sn1", e.getMessage());
                                 e.printStackTrace();
                             }
@@ -146,9 +146,9 @@ class HandleReport implements IHandler {
         // account holds the reply's "money" field; it is later parsed as a float.
         String account = json_data.optString("money");
         // create_time must be a decimal integer within int range, or parseInt throws
-        // NumberFormatException, which is not a JSONException. Example: "100" becomes 100 +
-        // 1451577600 = 1451577700. Any input above 695906047 overflows int and wraps to a negative
-        // value.
+        // NumberFormatException, which onResponse logs, and nothing is reported. Example: "100"
+        // becomes 100 + 1451577600 = 1451577700. Any input above 695906047 overflows int and wraps
+        // to a negative value.
         int long_create_time = Integer.parseInt(create_time)%Integer.MAX_VALUE+1451577600;
         long now = System.currentTimeMillis();
         GameRoleParams params = new GameRoleParams();
@@ -166,7 +166,8 @@ class HandleReport implements IHandler {
         // The level-up time is the local clock in milliseconds, while the role create time above
         // is an int offset.
         params.setRoleUpLevelTime(now); //设置角色等级提升时的时间戳
-        // "money" must be numeric text, or parseFloat throws NumberFormatException.
+        // "money" must be numeric text, or parseFloat throws NumberFormatException and nothing is
+        // reported.
         params.setRoleBalance(Float.parseFloat(account)); //设置玩家在游戏中的余钱
 
         return params;

@@ -13,8 +13,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -185,12 +187,19 @@ public class SdkDialogsTest {
         return czw;
     }
 
+    /** Taps confirm, taps it again with a finger before the reply, and waits for the answers. */
     private void confirmAndAwaitAnswer(Dialog czw) throws InterruptedException {
-        withText(czw, "确认支付").performClick();
+        View confirm = withText(czw, "确认支付");
+        confirm.performClick();
+        long now = SystemClock.uptimeMillis();
+        confirm.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        confirm.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         for (int i = 0; i < 200 && heard.isEmpty(); i++) {
             Thread.sleep(25);
             idle();
         }
+        Thread.sleep(300);
+        idle();
     }
 
     @Test

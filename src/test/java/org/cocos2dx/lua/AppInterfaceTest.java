@@ -1,6 +1,7 @@
 package org.cocos2dx.lua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,12 +79,18 @@ public class AppInterfaceTest {
     }
 
     @Test
-    public void reportWithAReplyTypeOutsideOneToFiveSubmitsNothing() throws Exception {
+    public void reportWithAReplyTypeOutsideOneToFiveOrNonNumericTimeOrMoneySubmitsNothing() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"type\":\"6\",\"create_time\":\"100\",\"money\":\"1\"}"));
-        AppInterface.call("Report", "{\"account\":\"acc\"}", "cb");
-        shadowOf(Looper.getMainLooper()).idle();
-        server.takeRequest(5, TimeUnit.SECONDS);
-        Thread.sleep(500);
+        server.enqueue(new MockResponse().setBody("{\"type\":\"1\",\"money\":\"1\"}"));
+        server.enqueue(new MockResponse().setBody("{\"type\":\"2\",\"create_time\":\"100\"}"));
+        for (int i = 0; i < 3; i++) {
+            AppInterface.call("Report", "{\"account\":\"acc\"}", "cb");
+            shadowOf(Looper.getMainLooper()).idle();
+            server.takeRequest(5, TimeUnit.SECONDS);
+        }
+        assertNotNull(awaitLog("sn1", "For input string"));
+        assertNotNull(awaitLog("sn1", "empty String"));
+        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogsForTag("WXinSDK").isEmpty());
     }
