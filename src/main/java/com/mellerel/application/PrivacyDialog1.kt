@@ -67,12 +67,11 @@ class PrivacyDialog1 : Dialog {
 
     fun openBrowser(context: Context?, url: String?) {
         val intent = Intent()
-        intent.action = "android.intent.action.VIEW"
+        intent.action = Intent.ACTION_VIEW
         //打开浏览器
         intent.data = Uri.parse(url)
         // If no app can handle the URL, the tap does nothing; context must not be null.
         if (intent.resolveActivity(context!!.packageManager) != null) {
-            intent.resolveActivity(context.packageManager)
             context.startActivity(Intent.createChooser(intent, "请选择浏览器"))
         }
     }
@@ -202,7 +201,7 @@ class PrivacyDialog1 : Dialog {
     override fun show() {
         // Shows only when not already showing and the context is an Activity that is not
         // finishing; any other Context type fails the cast.
-        if (!isShowing && mContext != null && !(mContext as Activity?)!!.isFinishing) super.show()
+        if (!isShowing && mContext != null && !(mContext as Activity).isFinishing) super.show()
     }
 
     override fun dismiss() {
