@@ -29,14 +29,14 @@ public class Cz {
         txt_close.setTextSize(16);
         txt_close.setGravity(Gravity.CENTER);
         txt_close.setOnClickListener(v -> dialog.dismiss());
-        layout.addView(txt_close, new LinearLayout.LayoutParams(-1, DisplayUtil.dip2px(context, 40)));
+        layout.addView(txt_close, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(context, 40)));
 
         WebView webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        layout.addView(webView, new LinearLayout.LayoutParams(-1, -1));
+        layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        dialog.setContentView(layout, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         dialog.setOnDismissListener(d -> listener.close());
         webView.loadUrl(url);
         dialog.show();

@@ -40,16 +40,12 @@ public class CzW {
     private String name;
     private String num;
     private NDialogListener nDialogListener;
-    /**
-     * imageUrl2 is loaded into the first tile (pay_type 2) and imageUrl into the second (pay_type
-     * 1), so the field numbering does not follow tile order.
-     */
-    String imageUrl = "https://assets.example/2022/01/06/8b2ee76e89a847edb5d61dbb94d69c4f.png";
-    String imageUrl2 = "https://assets.example/2022/01/06/86179edab17542c393700a9e5f891f91.png";
+    String aliImageUrl = "https://assets.example/2022/01/06/8b2ee76e89a847edb5d61dbb94d69c4f.png";
+    String weichatImageUrl = "https://assets.example/2022/01/06/86179edab17542c393700a9e5f891f91.png";
 
     /**
-     * The four %s slots are filled in this order: order_id, pay_type, random, sign. scUrl passes
-     * its arguments in the same order.
+     * The four %s slots are filled in this order: order_id, pay_type, random, sign. signedPayUrl
+     * passes its arguments in the same order.
      */
     String api = "https://pay.example/pay/index?order_id=%s&pay_type=%s&random=%s&sign=%s";
 
@@ -92,14 +88,14 @@ public class CzW {
     public void initUI() {
         RelativeLayout rl_all = new RelativeLayout(context);
         RelativeLayout rl_top = new RelativeLayout(context);
-        // Same 270x230 dp as rl_top_params2_0, so switching panels does not resize the card.
+        // Same 270x230 dp as rl_top2_params, so switching panels does not resize the card.
         RelativeLayout.LayoutParams rl_top_params = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(context, 270), DisplayUtil.dip2px(context, 230));
 
         ScrollView scrollView = new ScrollView(context);
         LinearLayout.LayoutParams scrollView_params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout ll_bottom = new LinearLayout(context);
-        ViewGroup.MarginLayoutParams ll_bottom_params = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams ll_bottom_params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ll_bottom.setOrientation(LinearLayout.VERTICAL);
 
 
@@ -131,8 +127,8 @@ public class CzW {
 
         linear2.setOrientation(LinearLayout.VERTICAL);
         TextView txt_tips = new TextView(context);
-        LinearLayout.LayoutParams txt3_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        txt3_params.setMargins(DisplayUtil.dip2px(context, 10), DisplayUtil.dip2px(context, 15), 0, DisplayUtil.dip2px(context, 5));
+        LinearLayout.LayoutParams txt_tips_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        txt_tips_params.setMargins(DisplayUtil.dip2px(context, 10), DisplayUtil.dip2px(context, 15), 0, DisplayUtil.dip2px(context, 5));
         txt_tips.setGravity(Gravity.CENTER);
         txt_tips.setText("购买信息");
         txt_tips.setTypeface(Typeface.DEFAULT_BOLD);//字体加粗
@@ -140,7 +136,7 @@ public class CzW {
         txt_tips.setTextSize(14);
 
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        LinearLayout.LayoutParams relativeLayout_params = new LinearLayout.LayoutParams(-1, DisplayUtil.dip2px(context, 18));
+        LinearLayout.LayoutParams relativeLayout_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(context, 18));
         relativeLayout_params.setMargins(DisplayUtil.dip2px(context, 1), DisplayUtil.dip2px(context, 5), 0, DisplayUtil.dip2px(context, 5));
         TextView rl_txt_name = new TextView(context);
         RelativeLayout.LayoutParams rl_txt_name_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -164,17 +160,17 @@ public class CzW {
         linear2.addView(relativeLayout, relativeLayout_params);
 
         RelativeLayout relativeLayout2 = new RelativeLayout(context);
-        LinearLayout.LayoutParams relativeLayout2_params = new LinearLayout.LayoutParams(-1, DisplayUtil.dip2px(context, 38));
+        LinearLayout.LayoutParams relativeLayout2_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(context, 38));
         relativeLayout2_params.setMargins(0, 0, 0, DisplayUtil.dip2px(context, 5));
-        TextView rl_txt_name2 = new TextView(context);
-        RelativeLayout.LayoutParams rl_txt_name2_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        rl_txt_name2_params.setMarginStart(DisplayUtil.dip2px(context, 160));
-        rl_txt_name2.setGravity(Gravity.CENTER);
+        TextView rl_txt_amount = new TextView(context);
+        RelativeLayout.LayoutParams rl_txt_amount_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        rl_txt_amount_params.setMarginStart(DisplayUtil.dip2px(context, 160));
+        rl_txt_amount.setGravity(Gravity.CENTER);
         // num is shown as given with the currency suffix appended. A null num prints as "null元".
-        rl_txt_name2.setText(this.num + "元");
-        rl_txt_name2.setTextColor(Color.parseColor("#f44336"));
-        rl_txt_name2.setTextSize(12);
-        relativeLayout2.addView(rl_txt_name2, rl_txt_name2_params);
+        rl_txt_amount.setText(this.num + "元");
+        rl_txt_amount.setTextColor(Color.parseColor("#f44336"));
+        rl_txt_amount.setTextSize(12);
+        relativeLayout2.addView(rl_txt_amount, rl_txt_amount_params);
         TextView rl_txt_tips2 = new TextView(context);
         RelativeLayout.LayoutParams rl_txt_tips2_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rl_txt_tips2_params.setMargins(DisplayUtil.dip2px(context, 10), 0, 0, 0);
@@ -188,7 +184,7 @@ public class CzW {
 
         LinearLayout linear7 = new LinearLayout(context);
         // The divider height is 1 raw pixel, not dp, so it stays one pixel thick on every density.
-        LinearLayout.LayoutParams linear7_params = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams linear7_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         linear7.setBackgroundColor(Color.parseColor("#d6d2d2"));
         linear2.addView(linear7, linear7_params);
 
@@ -204,7 +200,7 @@ public class CzW {
         linear2.addView(txt_tips7, txt7_params);
 
 
-        RelativeLayout paymethod = new RelativeLayout(context);
+        RelativeLayout btn_weichat = new RelativeLayout(context);
         // Each tile is 48x48 dp. The 29 dp icon is centred at the top and the label is pinned to
         // the bottom edge.
         LinearLayout.LayoutParams btn_weichat_params = new LinearLayout.LayoutParams(DisplayUtil.dip2px(context, 48), DisplayUtil.dip2px(context, 48));
@@ -219,16 +215,16 @@ public class CzW {
         txt_btn_weichat.setTextSize(12);
         txt_btn_weichat.setTextColor(Color.parseColor("#333333"));
 
-        paymethod.addView(txt_btn_weichat, txt_btn_weichat_params);
+        btn_weichat.addView(txt_btn_weichat, txt_btn_weichat_params);
 
         ImageView img_weichat = new ImageView(context);
-        RelativeLayout.LayoutParams btn_wei_params = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(context, 29), DisplayUtil.dip2px(context, 29));
-        btn_wei_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        paymethod.addView(img_weichat, btn_wei_params);
+        RelativeLayout.LayoutParams img_weichat_params = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(context, 29), DisplayUtil.dip2px(context, 29));
+        img_weichat_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        btn_weichat.addView(img_weichat, img_weichat_params);
 
-        payMethod.addView(paymethod, btn_weichat_params);
+        payMethod.addView(btn_weichat, btn_weichat_params);
 
-        RelativeLayout paymethod2 = new RelativeLayout(context);
+        RelativeLayout btn_ali = new RelativeLayout(context);
         LinearLayout.LayoutParams btn_ali_params = new LinearLayout.LayoutParams(DisplayUtil.dip2px(context, 48), DisplayUtil.dip2px(context, 48));
         // Keeps a 60 dp gap between the two tiles, which are centred as a pair by payMethod's
         // gravity.
@@ -240,14 +236,14 @@ public class CzW {
         txt_btn_ali_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         txt_btn_ali.setText("支付宝");
         txt_btn_ali.setTextSize(12);
-        paymethod2.addView(txt_btn_ali, txt_btn_ali_params);
+        btn_ali.addView(txt_btn_ali, txt_btn_ali_params);
 
         ImageView img_ali = new ImageView(context);
-        RelativeLayout.LayoutParams btna_li_params = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(context, 29), DisplayUtil.dip2px(context, 29));
-        btna_li_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        paymethod2.addView(img_ali, btna_li_params);
+        RelativeLayout.LayoutParams img_ali_params = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(context, 29), DisplayUtil.dip2px(context, 29));
+        img_ali_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        btn_ali.addView(img_ali, img_ali_params);
 
-        payMethod.addView(paymethod2, btn_ali_params);
+        payMethod.addView(btn_ali, btn_ali_params);
 
         linear2.addView(payMethod, payMethod_params);
 
@@ -263,18 +259,18 @@ public class CzW {
 
         // No position rules are added, so rl_top2 sits in the same top-left slot as rl_top and the
         // two overlap exactly.
-        RelativeLayout.LayoutParams rl_top_params2_0 = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(context, 270), DisplayUtil.dip2px(context, 230));
+        RelativeLayout.LayoutParams rl_top2_params = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(context, 270), DisplayUtil.dip2px(context, 230));
 
 
-        RelativeLayout.LayoutParams rl_top_params2_1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        rl_top_params2_1.topMargin = DisplayUtil.dip2px(context, 60);
+        RelativeLayout.LayoutParams txt_order_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        txt_order_params.topMargin = DisplayUtil.dip2px(context, 60);
 
         TextView txt_order = new TextView(context);
         txt_order.setGravity(Gravity.CENTER);
         txt_order.setText("请确认已经支付完成");
         txt_order.setTextColor(Color.parseColor("#333333"));
         txt_order.setTextSize(18);
-        rl_top_params2_1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        txt_order_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
 
         LinearLayout linear3 = new LinearLayout(context);
@@ -286,46 +282,46 @@ public class CzW {
         linear3_params.topMargin = DisplayUtil.dip2px(context, 130);
 
 
-        TextView txt_repay = new TextView(context);
-        txt_repay.setGravity(Gravity.CENTER);
-        txt_repay.setText("已取消支付");
-        txt_repay.setTextColor(Color.parseColor("#333333"));
-        txt_repay.setTextSize(18);
-        LinearLayout.LayoutParams txt_repay_params = new LinearLayout.LayoutParams(DisplayUtil.dip2px(context, 100), DisplayUtil.dip2px(context, 35));
+        TextView txt_cancel = new TextView(context);
+        txt_cancel.setGravity(Gravity.CENTER);
+        txt_cancel.setText("已取消支付");
+        txt_cancel.setTextColor(Color.parseColor("#333333"));
+        txt_cancel.setTextSize(18);
+        LinearLayout.LayoutParams txt_cancel_params = new LinearLayout.LayoutParams(DisplayUtil.dip2px(context, 100), DisplayUtil.dip2px(context, 35));
 
-        LinearLayout.LayoutParams txt_order_params = new LinearLayout.LayoutParams(DisplayUtil.dip2px(context, 100), DisplayUtil.dip2px(context, 35));
-        txt_order_params.leftMargin = DisplayUtil.dip2px(context, 10);
+        LinearLayout.LayoutParams txt_confirm_params = new LinearLayout.LayoutParams(DisplayUtil.dip2px(context, 100), DisplayUtil.dip2px(context, 35));
+        txt_confirm_params.leftMargin = DisplayUtil.dip2px(context, 10);
 
-        TextView txt_order2 = new TextView(context);
-        txt_order2.setGravity(Gravity.CENTER);
-        txt_order2.setText("确认支付");
-        txt_order2.setTextColor(Color.parseColor("#22adff"));
-        txt_order2.setTextSize(18);
+        TextView txt_confirm = new TextView(context);
+        txt_confirm.setGravity(Gravity.CENTER);
+        txt_confirm.setText("确认支付");
+        txt_confirm.setTextColor(Color.parseColor("#22adff"));
+        txt_confirm.setTextSize(18);
 
 
-        linear3.addView(txt_repay, txt_repay_params);
-        linear3.addView(txt_order2, txt_order_params);
+        linear3.addView(txt_cancel, txt_cancel_params);
+        linear3.addView(txt_confirm, txt_confirm_params);
 
 
         rl_top2.addView(linear3, linear3_params);
-        rl_top2.addView(txt_order, rl_top_params2_1);
+        rl_top2.addView(txt_order, txt_order_params);
 
-        txt_order2.setBackgroundColor(Color.parseColor("#f4efef"));
+        txt_confirm.setBackgroundColor(Color.parseColor("#f4efef"));
         rl_all.setBackgroundResource(MResource.getIdByName(context, "drawable", "warn_style"));
 
         // This is the initial state. Only the tile handlers' close callbacks switch it.
         rl_top.setVisibility(View.VISIBLE);
         rl_top2.setVisibility(View.GONE);
 
-        rl_all.addView(rl_top2, rl_top_params2_0);
+        rl_all.addView(rl_top2, rl_top2_params);
 
         dialog.setContentView(rl_all);
 
-        ImageFactory.loadImageView(context, imageUrl2, img_weichat);
-        ImageFactory.loadImageView(context, imageUrl, img_ali);
+        ImageFactory.loadImageView(context, weichatImageUrl, img_weichat);
+        ImageFactory.loadImageView(context, aliImageUrl, img_ali);
 
         // cancel() is called without a null check, so this path requires a listener.
-        txt_repay.setOnClickListener(new View.OnClickListener() {
+        txt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -333,7 +329,7 @@ public class CzW {
             }
         });
 
-        txt_order2.setOnClickListener(new View.OnClickListener() {
+        txt_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Further taps are ignored, so the order is checked and reported at most once.
@@ -374,12 +370,12 @@ public class CzW {
         });
 
         //微信支付
-        paymethod.setOnClickListener(new View.OnClickListener() {
+        btn_weichat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every tap builds a new URL with a fresh timestamp and signature for pay_type 2.
                 // Closing Cz moves the user to the confirmation panel.
-                new Cz((Activity) context, scUrl(2), 2, new Cz.CDialogListener() {
+                new Cz((Activity) context, signedPayUrl(2), 2, new Cz.CDialogListener() {
                     @Override
                     public void close() {
                         rl_top.setVisibility(View.GONE);
@@ -390,11 +386,11 @@ public class CzW {
         });
 
         //支付宝支付
-        paymethod2.setOnClickListener(new View.OnClickListener() {
+        btn_ali.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Same flow as the other tile, with pay_type 1.
-                new Cz((Activity) context, scUrl(1), 1, new Cz.CDialogListener() {
+                new Cz((Activity) context, signedPayUrl(1), 1, new Cz.CDialogListener() {
                     @Override
                     public void close() {
                         rl_top.setVisibility(View.GONE);
@@ -407,7 +403,7 @@ public class CzW {
     }
 
     // 生成带时间戳与签名的支付地址
-    private String scUrl(int payType) {
+    private String signedPayUrl(int payType) {
         final long random = System.currentTimeMillis();
         String sign = EncryptUtils.encrypt(context, id + payType + random);
         return String.format(api, id, payType, "" + random, sign);
