@@ -63,7 +63,7 @@ public class QiPaPlugins extends AbstractPlatformInterface {
     private Activity mActivity;
     private FxSdkInfo fxSdkInfo;
     private InitCallback initCallback;
-    private LoginCallback accountCallBackLister;
+    private LoginCallback loginCallback;
     private LogoutCallback logoutCallback;
     private String linkChar = "__qipa__";
     private PayResultListener wxPayCallback;
@@ -107,7 +107,7 @@ public class QiPaPlugins extends AbstractPlatformInterface {
     @Override
     public void setLoginCallback(LoginCallback loginCallback) {
         Log.w(TAG, "setLoginCallback: ");
-        this.accountCallBackLister = loginCallback;
+        this.loginCallback = loginCallback;
     }
 
 
@@ -144,7 +144,7 @@ public class QiPaPlugins extends AbstractPlatformInterface {
                                 fxAuthInfo.setImei(TextUtils.isEmpty(fxSdkInfo.getImei()) ? "" : fxSdkInfo.getImei());
                                 fxAuthInfo.setOaid(TextUtils.isEmpty(fxSdkInfo.getOaid()) ? "" : fxSdkInfo.getOaid());
                             }
-                            accountCallBackLister.loginResult(FxResult.SUCCESS, fxAuthInfo, "登录成功", false);
+                            loginCallback.loginResult(FxResult.SUCCESS, fxAuthInfo, "登录成功", false);
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
@@ -152,7 +152,7 @@ public class QiPaPlugins extends AbstractPlatformInterface {
 
                     @Override
                     public void login_defeat(String s) {
-                        accountCallBackLister.loginResult(FxResult.FAILURE, null, "登录失败", false);
+                        loginCallback.loginResult(FxResult.FAILURE, null, "登录失败", false);
                     }
 
                     @Override
@@ -184,12 +184,12 @@ public class QiPaPlugins extends AbstractPlatformInterface {
     }
 
     @Override
-    public void pay(Activity activity, PlatformPayParams platformPayParams, PayResultListener orderCreateCallback) {
+    public void pay(Activity activity, PlatformPayParams platformPayParams, PayResultListener payResultListener) {
         Log.w(TAG, "pay: " + AppUtil.toJson(platformPayParams));
         if (activity != null && platformPayParams != null) {
             // This is kept in a field, so results from any payment go to the listener of the most
             // recent pay call.
-            this.wxPayCallback = orderCreateCallback;
+            this.wxPayCallback = payResultListener;
             String fee = fenToYuan(String.valueOf(platformPayParams.getTotalFee()));
             MellerelPay mellerelPay = new MellerelPay();
             mellerelPay.setCount(1);
@@ -455,9 +455,8 @@ public class QiPaPlugins extends AbstractPlatformInterface {
      */
     private String fenToYuan(String fen) {
         NumberFormat format = NumberFormat.getInstance();
-        Number number = null;
         try {
-            number = format.parse(fen);
+            Number number = format.parse(fen);
             double result = number.doubleValue() / 100;
             // Grouping is turned off so large amounts come out as "12345.67" and not "12,345.67",
             // which Float.parseFloat in pay could not read.
@@ -473,9 +472,8 @@ public class QiPaPlugins extends AbstractPlatformInterface {
     }
 
     public static String getAppName(Context context) {
-        int labelRes;
         try {
-            labelRes = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.labelRes;
+            int labelRes = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.labelRes;
             Resources resources = context.getResources();
             return resources.getString(labelRes);
         } catch (Exception e) {
