@@ -5,7 +5,7 @@ import com.alien.screen.AlienScreenTools;
 class HandleNotchScreenInfo implements IHandler {
 
     @Override
-    public String handle(AppInterface _appInterface, String function, String param, String callback) throws Exception {
+    public String handle(AppInterface appInterface, String function, String param, String callback) throws Exception {
         // Runs on the calling thread with no UI-thread hop, because the result has to be returned
         // directly.
         if (AlienScreenTools.getInstance().hasAlienScreen(AppInterface.getActivity().getWindow())) {

@@ -6,7 +6,6 @@ import com.lingwan.lssuedsdk.bean.params.GameRoleParams;
 import com.wx.fx.core.WXinSDK;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -25,8 +24,8 @@ class HandleReport implements IHandler {
      * server's reply, not by the type that was sent.
      */
     @Override
-    public String handle(AppInterface _appInterface, String function, String param, String callback) throws Exception {
-        _appInterface._activity.runOnUiThread(new Runnable() {
+    public String handle(AppInterface appInterface, String function, String param, String callback) throws Exception {
+        appInterface._activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -87,7 +86,6 @@ class HandleReport implements IHandler {
 
                                 //根据服务器上报信息对应的标记位上报
                                 String type = json_data.optString("type");
-                                HashMap<String, String> map = new HashMap<>();
                                 // Only reply types "1" to "5" submit a report; any other value
                                 // submits nothing.
                                 if (type.equals("1")) {
@@ -143,13 +141,12 @@ class HandleReport implements IHandler {
          String server_real = json_data.optString("num");
          String vip_level = json_data.optString("vip_level");
          String battle_power = json_data.optString("battle_power");
-        // account holds the reply's "money" field; it is later parsed as a float.
-        String account = json_data.optString("money");
+        String money = json_data.optString("money");
         // create_time must be a decimal integer within int range, or parseInt throws
         // NumberFormatException, which onResponse logs, and nothing is reported. Example: "100"
         // becomes 100 + 1451577600 = 1451577700. Any input above 695906047 overflows int and wraps
         // to a negative value.
-        int long_create_time = Integer.parseInt(create_time)%Integer.MAX_VALUE+1451577600;
+        int role_create_time = Integer.parseInt(create_time)%Integer.MAX_VALUE+1451577600;
         long now = System.currentTimeMillis();
         GameRoleParams params = new GameRoleParams();
         params.setReportType(type);
@@ -161,14 +158,14 @@ class HandleReport implements IHandler {
         params.setServerName(server_name); //设置游戏中的服务器名称
         params.setServerCreatedTime(""); //设置服务器创建时间
         params.setBattle_power(battle_power);
-        params.setRoleCreateTime(long_create_time);//设置角色创建时的时间戳
+        params.setRoleCreateTime(role_create_time);//设置角色创建时的时间戳
         params.setRoleVipLevel(vip_level); //设置角色Vip等级
         // The level-up time is the local clock in milliseconds, while the role create time above
         // is an int offset.
         params.setRoleUpLevelTime(now); //设置角色等级提升时的时间戳
         // "money" must be numeric text, or parseFloat throws NumberFormatException and nothing is
         // reported.
-        params.setRoleBalance(Float.parseFloat(account)); //设置玩家在游戏中的余钱
+        params.setRoleBalance(Float.parseFloat(money)); //设置玩家在游戏中的余钱
 
         return params;
 
